@@ -98,12 +98,12 @@ public class CreateActivity extends BaseActivity {
      * example, "a?x=1&amp;y=2" becomes "a?x=1&y=2", so query strings stay usable.
      */
     private void loadSchemes() {
-        io.reactivex.Observable.a(new String[]{"dis_server_scheme.html"})
-                .a(new Function<String, String>() {
+        io.reactivex.Observable.fromArray(new String[]{"dis_server_scheme.html"})
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String url) {
                         try {
-                            String baseValue = org.jsoup.Jsoup.connect(ServerConfig.getBaseUrl() + url).get().N().B()
+                            String baseValue = org.jsoup.Jsoup.connect(ServerConfig.getBaseUrl() + url).get().body().html()
                                     .replaceAll("&amp;", "&");
                             return baseValue;
                         } catch (Exception e) {
@@ -114,8 +114,8 @@ public class CreateActivity extends BaseActivity {
                         return null;
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

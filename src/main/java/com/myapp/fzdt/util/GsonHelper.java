@@ -21,7 +21,7 @@ public class GsonHelper {
 
     private GsonHelper(){
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.disableHtmlEscaping();
         gson = gsonBuilder.create();
     }
 

@@ -14,12 +14,12 @@ public class VersionParamLoader {
     public static void fetchVersionParam() {
         // The fetched text is observed on the Android main thread, where both outcomes write the
         // same key in the "CACHE" preferences file.
-        io.reactivex.Observable.a(new String[]{"version_param.html"})
-                .a(new Function<String, String>() {
+        io.reactivex.Observable.fromArray(new String[]{"version_param.html"})
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String url) {
                         try {
-                            String param = org.jsoup.Jsoup.connect(ServerConfig.getBaseUrl() + url).get().N().B();
+                            String param = org.jsoup.Jsoup.connect(ServerConfig.getBaseUrl() + url).get().body().html();
                             return param;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -27,8 +27,8 @@ public class VersionParamLoader {
                         return null;
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,0 +1,122 @@
+package com.myapp.fzdt.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.myapp.fzdt.TestServer;
+import com.zsl.oil.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.myapp.fzdt.ui.AboutUsActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateActivityTest {
+
+    private TestServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new TestServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    private static String entry(String cityName, String shortName, String url, String detailUrl) {
+        return "{\"cityName\":\"" + cityName + "\",\"shortName\":\"" + shortName + "\",\"url\":\"" + url
+                + "\",\"detailUrl\":\"" + detailUrl + "\"}";
+    }
+
+    private static void refresh(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        TestServer.idleUntil(() -> !layout.isRefreshing());
+    }
+
+    @Test
+    public void presetList_loadsRefreshesKeepsRowsOnFailure_tapReturnsEntry() throws Exception {
+        server.pages.put("dis_server_scheme.html", "[" + entry("付款码", "付", "pay://a?x=1&amp;y=2", "d1")
+                + "," + entry("扫一扫", "扫", "scan://b", "d2") + "]");
+        Activity activity = Robolectric.setupActivity(CreateActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rvList);
+        SwipeRefreshLayout layout = activity.findViewById(R.id.srLayout);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("付款码", text(activity, R.id.tv_city_name));
+        assertEquals("付", text(activity, R.id.tv_short_name));
+
+        server.pages.put("dis_server_scheme.html", "[" + entry("搜索", "搜", "web://c?q=1&amp;p=2", "d3") + "]");
+        refresh(layout);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        server.pages.clear();
+        refresh(layout);
+        assertFalse(layout.isRefreshing());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent data = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("搜索", data.getStringExtra("cityName"));
+        assertEquals("搜", data.getStringExtra("shortName"));
+        assertEquals("web://c?q=1&p=2", data.getStringExtra("url"));
+        assertEquals("d3", data.getStringExtra("detailUrl"));
+        assertEquals(-1, data.getIntExtra("position", 0));
+    }
+
+    @Test
+    public void done_needsNameAndScheme_returnsNewEntry() {
+        Activity activity = Robolectric.setupActivity(CreateActivity.class);
+        activity.findViewById(R.id.tvRightMenu).performClick();
+        assertEquals("快捷名称不能为空~", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_input_name)).setText("付款码");
+        activity.findViewById(R.id.tvRightMenu).performClick();
+        assertEquals("URL Scheme不能为空~", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.et_input_scheme)).setText("pay://a");
+        activity.findViewById(R.id.tvRightMenu).performClick();
+        assertTrue(activity.isFinishing());
+        Intent data = shadowOf(activity).getResultIntent();
+        assertEquals("付款码", data.getStringExtra("cityName"));
+        assertEquals("", data.getStringExtra("shortName"));
+        assertEquals("pay://a", data.getStringExtra("url"));
+        assertEquals("zsl://from_create", data.getStringExtra("detailUrl"));
+        assertFalse(data.hasExtra("position"));
+    }
+
+    @Test
+    public void editContent_fillsFormAndKeepsDetailUrl() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateActivity.class)
+                .putExtra("EXTRA_EDIT_CONTENT", entry("付款码", "付", "pay://a", "d1"))
+                .putExtra("EXTRA_EDIT_POSITION", 3);
+        Activity activity = Robolectric.buildActivity(CreateActivity.class, intent).setup().get();
+        assertEquals("自定义快捷指令", text(activity, R.id.tvTitle));
+        assertEquals("付款码", text(activity, R.id.et_input_name));
+        assertEquals("pay://a", text(activity, R.id.et_input_scheme));
+        assertEquals("付", text(activity, R.id.et_input_detail));
+
+        activity.findViewById(R.id.tvRightMenu).performClick();
+        Intent data = shadowOf(activity).getResultIntent();
+        assertEquals("d1", data.getStringExtra("detailUrl"));
+        assertEquals(3, data.getIntExtra("position", 0));
+    }
+}

@@ -1,0 +1,59 @@
+package com.myapp.fzdt.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zsl.oil.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.myapp.fzdt.ui.AboutUsActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditActivityTest {
+
+    @Test
+    public void fillsFromEntry_needsNameAndScheme_returnsEdit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("EXTRA_EDIT_CONTENT",
+                        "{\"cityName\":\"付款码\",\"shortName\":\"付\",\"url\":\"pay://a\",\"detailUrl\":\"d1\"}")
+                .putExtra("EXTRA_EDIT_POSITION", 2);
+        Activity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        assertEquals("编辑", text(activity, R.id.tvTitle));
+        EditText name = activity.findViewById(R.id.et_input_name);
+        EditText scheme = activity.findViewById(R.id.et_input_scheme);
+        assertEquals("付", name.getText().toString());
+        assertEquals("pay://a", scheme.getText().toString());
+        assertEquals("d1", text(activity, R.id.et_input_detail));
+
+        name.setText("");
+        activity.findViewById(R.id.tvRightMenu).performClick();
+        assertEquals("名称不能为空~", ShadowToast.getTextOfLatestToast());
+        name.setText("付钱");
+        scheme.setText("");
+        activity.findViewById(R.id.tvRightMenu).performClick();
+        assertEquals("URL Scheme不能为空~", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        scheme.setText("pay://b");
+        activity.findViewById(R.id.tvRightMenu).performClick();
+        assertTrue(activity.isFinishing());
+        Intent data = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("付款码", data.getStringExtra("cityName"));
+        assertEquals("付钱", data.getStringExtra("shortName"));
+        assertEquals("pay://b", data.getStringExtra("url"));
+        assertEquals("d1", data.getStringExtra("detailUrl"));
+        assertEquals(2, data.getIntExtra("position", 0));
+    }
+}
