@@ -45,6 +45,20 @@ public class CreateActivityTest {
                 + "\",\"detailUrl\":\"" + detailUrl + "\"}";
     }
 
+    /**
+     * Asserts that activity closed with RESULT_OK and these fields; returns the result.
+     */
+    static Intent assertReturned(Activity activity, String cityName, String shortName, String url, String detailUrl) {
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent data = shadowOf(activity).getResultIntent();
+        assertEquals(cityName, data.getStringExtra("cityName"));
+        assertEquals(shortName, data.getStringExtra("shortName"));
+        assertEquals(url, data.getStringExtra("url"));
+        assertEquals(detailUrl, data.getStringExtra("detailUrl"));
+        return data;
+    }
+
     private static void refresh(SwipeRefreshLayout layout) throws Exception {
         layout.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
@@ -73,13 +87,7 @@ public class CreateActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
-        Intent data = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("搜索", data.getStringExtra("cityName"));
-        assertEquals("搜", data.getStringExtra("shortName"));
-        assertEquals("web://c?q=1&p=2", data.getStringExtra("url"));
-        assertEquals("d3", data.getStringExtra("detailUrl"));
-        assertEquals(-1, data.getIntExtra("position", 0));
+        assertEquals(-1, assertReturned(activity, "搜索", "搜", "web://c?q=1&p=2", "d3").getIntExtra("position", 0));
     }
 
     @Test
@@ -94,13 +102,7 @@ public class CreateActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_input_scheme)).setText("pay://a");
         activity.findViewById(R.id.tvRightMenu).performClick();
-        assertTrue(activity.isFinishing());
-        Intent data = shadowOf(activity).getResultIntent();
-        assertEquals("付款码", data.getStringExtra("cityName"));
-        assertEquals("", data.getStringExtra("shortName"));
-        assertEquals("pay://a", data.getStringExtra("url"));
-        assertEquals("zsl://from_create", data.getStringExtra("detailUrl"));
-        assertFalse(data.hasExtra("position"));
+        assertFalse(assertReturned(activity, "付款码", "", "pay://a", "zsl://from_create").hasExtra("position"));
     }
 
     @Test
@@ -115,8 +117,6 @@ public class CreateActivityTest {
         assertEquals("付", text(activity, R.id.et_input_detail));
 
         activity.findViewById(R.id.tvRightMenu).performClick();
-        Intent data = shadowOf(activity).getResultIntent();
-        assertEquals("d1", data.getStringExtra("detailUrl"));
-        assertEquals(3, data.getIntExtra("position", 0));
+        assertEquals(3, assertReturned(activity, "付款码", "付", "pay://a", "d1").getIntExtra("position", 0));
     }
 }

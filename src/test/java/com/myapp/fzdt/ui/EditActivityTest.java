@@ -14,10 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.myapp.fzdt.ui.AboutUsActivityTest.text;
+import static com.myapp.fzdt.ui.CreateActivityTest.assertReturned;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
@@ -47,13 +46,6 @@ public class EditActivityTest {
 
         scheme.setText("pay://b");
         activity.findViewById(R.id.tvRightMenu).performClick();
-        assertTrue(activity.isFinishing());
-        Intent data = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("付款码", data.getStringExtra("cityName"));
-        assertEquals("付钱", data.getStringExtra("shortName"));
-        assertEquals("pay://b", data.getStringExtra("url"));
-        assertEquals("d1", data.getStringExtra("detailUrl"));
-        assertEquals(2, data.getIntExtra("position", 0));
+        assertEquals(2, assertReturned(activity, "付款码", "付钱", "pay://b", "d1").getIntExtra("position", 0));
     }
 }
