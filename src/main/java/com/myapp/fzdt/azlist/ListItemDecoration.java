@@ -22,7 +22,7 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.getChildAdapterPosition(view) < state.getItemCount() - 1) {
+        if (hasDividerBelow(view, parent, state)) {
             outRect.set(0, 0, 0, config.dividerHeight);
         } else {
             outRect.setEmpty();
@@ -33,12 +33,16 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (parent.getChildAdapterPosition(child) < state.getItemCount() - 1) {
+            if (hasDividerBelow(child, parent, state)) {
                 canvas.drawRect(parent.getPaddingLeft(), child.getBottom(),
                         parent.getWidth() - parent.getPaddingRight(),
                         child.getBottom() + config.dividerHeight, paint);
             }
         }
+    }
+
+    private static boolean hasDividerBelow(View child, RecyclerView parent, RecyclerView.State state) {
+        return parent.getChildAdapterPosition(child) < state.getItemCount() - 1;
     }
 
     /**
