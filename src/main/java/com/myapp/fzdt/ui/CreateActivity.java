@@ -69,14 +69,14 @@ public class CreateActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Tapping a server item returns that item as is with position -1, instead of the typed
         // fields or EXTRA_EDIT_POSITION.
-        adapter.a(new BaseQuickAdapter.f() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent data = new Intent();
-                data.putExtra("cityName", adapter.b(i).cityName);
-                data.putExtra("shortName", adapter.b(i).shortName);
-                data.putExtra("detailUrl", adapter.b(i).detailUrl);
-                data.putExtra("url", adapter.b(i).url);
+                data.putExtra("cityName", adapter.getItem(position).cityName);
+                data.putExtra("shortName", adapter.getItem(position).shortName);
+                data.putExtra("detailUrl", adapter.getItem(position).detailUrl);
+                data.putExtra("url", adapter.getItem(position).url);
                 data.putExtra("position", -1);
                 // 设置结果，并进行传送
                 setResult(Activity.RESULT_OK, data);
@@ -133,8 +133,8 @@ public class CreateActivity extends BaseActivity {
                                     }.getType());
                             // Clearing before adding replaces the rows, so repeated refreshes do
                             // not duplicate entries.
-                            adapter.a().clear();
-                            adapter.a(items);
+                            adapter.getData().clear();
+                            adapter.addData(items);
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.chad.library's BaseQuickAdapter, which no package registry serves: a
  * RecyclerView adapter over a list of items, with only the members that this app calls, under the
- * names that CreateActivity calls them.
+ * library's names.
  */
 package com.chad.library.adapter.base;
 
@@ -19,13 +19,13 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     /**
      * Told of a tap on a row.
      */
-    public interface f {
-        void a(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     private final int layoutResId;
     private final List<T> data = new ArrayList<>();
-    private f onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
@@ -39,28 +39,28 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     /**
      * Sets the listener of row taps.
      */
-    public void a(f listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
     /**
      * The item at position.
      */
-    public T b(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
     /**
      * The items, live: changing the list changes the adapter's.
      */
-    public List<T> a() {
+    public List<T> getData() {
         return data;
     }
 
     /**
      * Appends items; the caller notifies the change.
      */
-    public void a(Collection<? extends T> items) {
+    public void addData(Collection<? extends T> items) {
         data.addAll(items);
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.a(BaseQuickAdapter.this, v, position);
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -88,6 +88,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        convert(holder.itemView, b(position));
+        convert(holder.itemView, getItem(position));
     }
 }
