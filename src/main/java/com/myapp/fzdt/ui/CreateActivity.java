@@ -21,9 +21,14 @@ import com.zsl.oil.R;
 
 import city.scheme.list.adapter.CityListAdapter;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,14 +103,13 @@ public class CreateActivity extends BaseActivity {
      * example, "a?x=1&amp;y=2" becomes "a?x=1&y=2", so query strings stay usable.
      */
     private void loadSchemes() {
-        io.reactivex.Observable.fromArray(new String[]{"dis_server_scheme.html"})
+        Observable.fromArray("dis_server_scheme.html")
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String url) {
                         try {
-                            String baseValue = org.jsoup.Jsoup.connect(ServerConfig.getBaseUrl() + url).get().body().html()
+                            return Jsoup.connect(ServerConfig.getBaseUrl() + url).get().body().html()
                                     .replaceAll("&amp;", "&");
-                            return baseValue;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -114,8 +118,8 @@ public class CreateActivity extends BaseActivity {
                         return null;
                     }
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -161,7 +165,7 @@ public class CreateActivity extends BaseActivity {
         detailInput = findView(R.id.et_input_detail);
 
         // The shared toolbar's right menu becomes this screen's Done button.
-        rightMenu = (TextView) findView(R.id.tvRightMenu);
+        rightMenu = findView(R.id.tvRightMenu);
         rightMenu.setText("完成");
         rightMenu.setVisibility(View.VISIBLE);
 

@@ -2,9 +2,14 @@ package com.myapp.fzdt.util;
 
 import com.myapp.fzdt.config.ServerConfig;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jsoup.Jsoup;
 
 public class VersionParamLoader {
 
@@ -14,21 +19,20 @@ public class VersionParamLoader {
     public static void fetchVersionParam() {
         // The fetched text is observed on the Android main thread, where both outcomes write the
         // same key in the "CACHE" preferences file.
-        io.reactivex.Observable.fromArray(new String[]{"version_param.html"})
+        Observable.fromArray("version_param.html")
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String url) {
                         try {
-                            String param = org.jsoup.Jsoup.connect(ServerConfig.getBaseUrl() + url).get().body().html();
-                            return param;
+                            return Jsoup.connect(ServerConfig.getBaseUrl() + url).get().body().html();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         return null;
                     }
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
