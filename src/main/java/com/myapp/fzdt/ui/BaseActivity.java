@@ -59,12 +59,10 @@ public abstract class BaseActivity extends AppCompatActivity{
         // Every layout must contain the toolbar and tvTitle ids, because setBackNavigation and
         // subclasses use them directly.
         setContentView(getLayoutId());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        subtitleView = (TextView) findViewById(R.id.tvSubTitle);
-        leftMenuView = (TextView) findViewById(R.id.tvLeftMenu);
-        // Not kept in a field. Subclasses fetch tvRightMenu themselves through findView.
-        TextView rightMenuView = (TextView) findViewById(R.id.tvRightMenu);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.tvTitle);
+        subtitleView = findViewById(R.id.tvSubTitle);
+        leftMenuView = findViewById(R.id.tvLeftMenu);
         initViews();
         initData();
     }

@@ -48,7 +48,7 @@ public class EditActivity extends BaseActivity {
         schemeInput = findView(R.id.et_input_scheme);
         detailInput = findView(R.id.et_input_detail);
 
-        rightMenu = (TextView) findView(R.id.tvRightMenu);
+        rightMenu = findView(R.id.tvRightMenu);
         rightMenu.setText("完成");
         rightMenu.setVisibility(View.VISIBLE);
 
