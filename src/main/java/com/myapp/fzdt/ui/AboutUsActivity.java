@@ -43,7 +43,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // makes the tap do nothing instead of crashing.
                 try {
                     String mAddress = "market://details?id="+getPackageName();
-                    Intent marketIntent = new Intent("android.intent.action.VIEW");
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                     marketIntent.setData(Uri.parse(mAddress));
                     startActivity(marketIntent);
                 } catch(Exception e){

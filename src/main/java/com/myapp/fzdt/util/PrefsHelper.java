@@ -79,27 +79,27 @@ public class PrefsHelper {
         // The type of defaultObj picks the getter, so it must match the stored type, or
         // SharedPreferences throws ClassCastException. A null or other default is returned without
         // any read.
-        SharedPreferences mPerferences = App.instance.getSharedPreferences(preName,
+        SharedPreferences mPreferences = App.instance.getSharedPreferences(preName,
                 Context.MODE_PRIVATE);
 
         if (defaultObj instanceof Boolean) {
-            return mPerferences.getBoolean(key, (Boolean) defaultObj);
+            return mPreferences.getBoolean(key, (Boolean) defaultObj);
         }
 
         if (defaultObj instanceof String) {
-            return mPerferences.getString(key, (String) defaultObj);
+            return mPreferences.getString(key, (String) defaultObj);
         }
 
         if (defaultObj instanceof Long) {
-            return mPerferences.getLong(key, (Long) defaultObj);
+            return mPreferences.getLong(key, (Long) defaultObj);
         }
 
         if (defaultObj instanceof Integer) {
-            return mPerferences.getInt(key, (Integer) defaultObj);
+            return mPreferences.getInt(key, (Integer) defaultObj);
         }
 
         if (defaultObj instanceof Float) {
-            return mPerferences.getFloat(key, (Float) defaultObj);
+            return mPreferences.getFloat(key, (Float) defaultObj);
         }
 
         return defaultObj;
